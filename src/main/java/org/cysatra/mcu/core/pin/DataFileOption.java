@@ -22,7 +22,7 @@ public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPat
 	 * @return manufNameAndSeries[] ( manufNameAndSeries[0] = "manufName"  , manufNameAndSeries[1] = "seriesName")
 	 */
 	public static String[] getManufNameAndSeriesNameByChipName(String chipName) {
-		// Stays {"",""} when the file is missing, the name is blank or nothing matches.
+		// Stays {"",""} when the file is missing or unreadable, the name is blank or nothing matches.
 		String[] manufAndSeries = { "", ""};
 		if (!(new File(DataFileOption.chipsDataFilePath).exists())) {
 			return manufAndSeries;
@@ -36,6 +36,7 @@ public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPat
 			doc = MCUPinDataReader.open(DataFileOption.chipsDataFilePath);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return manufAndSeries;
 		}
 		//find manufacturer.
 		NodeList manufList = doc.getElementsByTagName("Manufacturer");
@@ -98,7 +99,7 @@ public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPat
 	 * @return
 	 */
 	public static String getPeripheralCategroy(String perilName) {
-		// "System" is returned when the file is missing, the name is null or no entry matches.
+		// "System" is returned when the file is missing or unreadable, the name is null or no entry matches.
 		String resultcy = "System";
 		String maufName = DeviceSession.ProjectMfrBean.getName();
 		if (!(new File(DataFileOption.peripheralsCategroyDataFilePath).exists())
@@ -112,6 +113,7 @@ public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPat
 			doc = MCUPinDataReader.open(DataFileOption.peripheralsCategroyDataFilePath);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return resultcy;
 		}
 		Element root = doc.getDocumentElement();
 		NodeList cyList = root.getElementsByTagName("Categroy");

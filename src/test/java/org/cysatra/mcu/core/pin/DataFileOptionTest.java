@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.cysatra.cosmart.database.platform.DeviceSession;
 import org.junit.Before;
@@ -43,5 +44,23 @@ public class DataFileOptionTest {
 		assertEquals("System", DataFileOption.getPeripheralCategroy("ADC1"));
 		assertEquals("System", DataFileOption.getPeripheralCategroy(null));
 		assertEquals("System", DataFileOption.getPeripheralCategroy("GPIO"));
+	}
+
+	@Test
+	public void unreadableDataFilesGiveDefaults() throws Exception {
+		File bad = File.createTempFile("broken", ".xml");
+		bad.deleteOnExit();
+		Files.writeString(bad.toPath(), "<ChipsData><Manufacturer");
+		String chips = DataFileOption.chipsDataFilePath;
+		String categories = DataFileOption.peripheralsCategroyDataFilePath;
+		DataFileOption.chipsDataFilePath = bad.getPath();
+		DataFileOption.peripheralsCategroyDataFilePath = bad.getPath();
+		try {
+			assertArrayEquals(new String[] { "", "" }, DataFileOption.getManufNameAndSeriesNameByChipName("TS100"));
+			assertEquals("System", DataFileOption.getPeripheralCategroy("UART2"));
+		} finally {
+			DataFileOption.chipsDataFilePath = chips;
+			DataFileOption.peripheralsCategroyDataFilePath = categories;
+		}
 	}
 }
