@@ -95,19 +95,19 @@ public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPat
 	
 	/**
 	 * get Peripheral category by peripheral name.
-	 * @param perilName
+	 * @param peripheralName
 	 * @return
 	 */
-	public static String getPeripheralCategroy(String perilName) {
+	public static String getPeripheralCategroy(String peripheralName) {
 		// "System" is returned when the file is missing or unreadable, the name is null or no entry matches.
 		String resultcy = "System";
-		String maufName = DeviceSession.ProjectMfrBean.getName();
+		String manufName = DeviceSession.ProjectMfrBean.getName();
 		if (!(new File(DataFileOption.peripheralsCategroyDataFilePath).exists())
-				|| perilName == null) {
+				|| peripheralName == null) {
 			return resultcy;
 		}
 		// Both sides are upper-cased, so "uart" matches "UART2" as a prefix.
-		perilName = perilName.toUpperCase();
+		peripheralName = peripheralName.toUpperCase();
 		Document doc = null;
 		try {
 			doc = MCUPinDataReader.open(DataFileOption.peripheralsCategroyDataFilePath);
@@ -131,7 +131,7 @@ public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPat
 				// Only entries whose Manufacturer equals the project's manufacturer, ignoring
 				// case, count.
 				if (manufNStr != null 
-						&& manufNStr.equalsIgnoreCase(maufName)) {
+						&& manufNStr.equalsIgnoreCase(manufName)) {
 					// 匹配的情况下
 					String cycsValue = cycs.getAttribute("Value");
 					if (cycsValue == null) {
@@ -147,7 +147,7 @@ public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPat
 						}
 						cyStr = cyStr.toUpperCase();
 						// The first prefix match in document order decides the category.
-						if (perilName.startsWith(cyStr)) {
+						if (peripheralName.startsWith(cyStr)) {
 							resultcy = cyName;
 							return resultcy;
 						}

@@ -166,14 +166,14 @@ public class MCUPinDataReader {
 	        }
 	        
 	        /* No Pin Groups */
-	        pinNodeList =  root.getElementsByTagName("NoPinGroups");
-	        for(int i = 0; i < pinNodeList.getLength(); i++) {         
-	            Element pinNode = (Element)pinNodeList.item(i);
+	        NodeList noPinGroupsNodeList =  root.getElementsByTagName("NoPinGroups");
+	        for(int i = 0; i < noPinGroupsNodeList.getLength(); i++) {         
+	            Element noPinGroupsNode = (Element)noPinGroupsNodeList.item(i);
 	             
-	            NodeList nopinGroupNodeList = pinNode.getElementsByTagName("NoPinGroup");
+	            NodeList nopinGroupNodeList = noPinGroupsNode.getElementsByTagName("NoPinGroup");
 	            for (int j = 0; j < nopinGroupNodeList.getLength(); j++) {
-	            	Element functionNode = (Element)nopinGroupNodeList.item(j);
-	            	String nopinGroupName = functionNode.getAttribute("Name");
+	            	Element nopinGroupNode = (Element)nopinGroupNodeList.item(j);
+	            	String nopinGroupName = nopinGroupNode.getAttribute("Name");
 	            	
 	            	// Each NoPinGroup becomes a new peripheral with no functions, even if one with
 	            	// the same name already exists.
@@ -206,20 +206,20 @@ public class MCUPinDataReader {
 	
 		//add to corresponding catalog
 		String catalogName = getTag(peripheralName);
-		Catalog systemCatelog = null;
+		Catalog peripheralCatalog = null;
 		for( Catalog catalog : ic.getCatalogs()){
 			if(catalog.getName().equals(catalogName)) {
-				systemCatelog = catalog;
+				peripheralCatalog = catalog;
 				break;
 			}
 		}
 		
-		if(systemCatelog == null){
-			systemCatelog = SchematicFactory.eINSTANCE.createCatalog();
-			systemCatelog.setName(catalogName);
-			ic.getCatalogs().add(systemCatelog);
+		if(peripheralCatalog == null){
+			peripheralCatalog = SchematicFactory.eINSTANCE.createCatalog();
+			peripheralCatalog.setName(catalogName);
+			ic.getCatalogs().add(peripheralCatalog);
 		}
-		systemCatelog.getPeripherals().add(peripheral);
+		peripheralCatalog.getPeripherals().add(peripheral);
 	}
 
 	/**
