@@ -148,8 +148,7 @@ public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPat
 						cyStr = cyStr.toUpperCase();
 						// The first prefix match in document order decides the category.
 						if (peripheralName.startsWith(cyStr)) {
-							resultcy = cyName;
-							return resultcy;
+							return cyName;
 						}
 					}
 				} else {

@@ -251,9 +251,7 @@ public class MCUPinDataReader {
 
 	
     private String getTag(String name) {
-    	String cy = DataFileOption.getPeripheralCategroy(name);
-
-    	return cy;
+    	return DataFileOption.getPeripheralCategroy(name);
     }
     
 
