@@ -9,10 +9,10 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class DataFileOption {
-/**
- * Resolved once from the install path when the class loads.
- */
-public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPath() + "cosmartrepo/PinData/PeripheralsCategroyData.xml";
+	/**
+	 * Resolved once from the install path when the class loads.
+	 */
+	public static String peripheralsCategroyDataFilePath = EclipseUtil.getInstallPath() + "cosmartrepo/PinData/PeripheralsCategroyData.xml";
 	
 	public static String chipsDataFilePath = EclipseUtil.getInstallPath() + "cosmartrepo/PinData/ChipsData.xml";
 	
